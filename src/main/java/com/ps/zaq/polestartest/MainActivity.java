@@ -1,5 +1,6 @@
 package com.ps.zaq.polestartest;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -69,6 +70,13 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
+        FloatingService.start(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopService(new Intent(this, FloatingService.class));
     }
 
     public Fragment getVisibleFragment(){

@@ -7,7 +7,7 @@ public class HttpPath {
     public final static String BASE_URL = getLocalHost();//获取url链接
 
     private static String getLocalHost() {
-          return "http://server.example:8201/api/";
+          return System.getProperty("polestartest.api.url", "http://server.example:8201/api/");
     }
 
     public static class User implements Serializable {

@@ -59,7 +59,7 @@ public class TestApiManager {
         return testInterface.postPaperList("3", "0", PaperID, SharedPreferUtil.getSharedValue("UserID", "1"), String.valueOf(50), String.valueOf(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((LifecycleProvider) (baseFragment == null ? baseActivity : baseFragment)).bindToLifecycle())
+                .compose(((LifecycleProvider<?>) (baseFragment == null ? baseActivity : baseFragment)).bindToLifecycle())
                 .subscribeWith(disposableObserver);
     }
 

@@ -2,6 +2,8 @@ package com.ps.zaq.polestartest.widget.load;
 
 import android.content.Context;
 
+import com.ps.zaq.polestartest.widget.dialog.ProgressLoadingDialog;
+
 /**
  * loading dialog util
  *

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         for(Fragment fragment : fragments){
-            if(fragment != null && fragment.isVisible())
+            if(fragment != null && fragment.isVisible() && fragment.getUserVisibleHint())
                 return fragment;
         }
         return null;

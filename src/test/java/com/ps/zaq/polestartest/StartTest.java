@@ -24,6 +24,7 @@ public class StartTest {
 
     @Test
     public void launchShowsMainThenLoginWhenNobodyIsLoggedIn() {
+        AppTestSupport.startServer();
         LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(AppTestSupport.nextStarted(launch));

@@ -29,29 +29,23 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The avatar crop: a 1200x800 picture, red at the sides and green in the middle 800 columns,
- * goes through UCrop to CropActivity and comes back as a green 512x512 square.
+ * goes through UCrop to CropActivity and comes back as a green 512x512 square; a smaller one is
+ * cut square at its own size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
 
-    @Test
-    public void cropsTheCentreToASquareOfAtMost512() throws Exception {
+    /** Hands the picture to CropActivity the way PerCenterActivity does and returns what it writes. */
+    private static Bitmap crop(Bitmap picture) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String cacheDir = FileUtils.getAPPCacheDir(caller);
         File photo = new File(cacheDir, "photo.png");
-        Bitmap picture = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(picture);
-        canvas.drawColor(Color.RED);
-        Paint green = new Paint();
-        green.setColor(Color.GREEN);
-        canvas.drawRect(200, 0, 1000, 800, green);
         FileOutputStream out = new FileOutputStream(photo);
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         File destination = new File(cacheDir, "cropImage.png");
 
-        // The same call PerCenterActivity makes.
         UCrop.of(Uri.fromFile(photo), Uri.fromFile(destination))
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(512, 512)
@@ -69,6 +63,18 @@ public class CropActivityTest {
         FileInputStream in = new FileInputStream(output.getPath());
         Bitmap result = BitmapFactory.decodeStream(in);
         in.close();
+        return result;
+    }
+
+    @Test
+    public void cropsTheCentreToASquareOfAtMost512() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.RED);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        canvas.drawRect(200, 0, 1000, 800, green);
+        Bitmap result = crop(picture);
         assertEquals(512, result.getWidth());
         assertEquals(512, result.getHeight());
         // Only the middle was kept: even the corners are green, not the red sides.
@@ -77,5 +83,10 @@ public class CropActivityTest {
             assertTrue("green at " + p[0] + "," + p[1],
                     Color.green(pixel) > 200 && Color.red(pixel) < 60);
         }
+
+        // A small upright picture keeps its width and is not enlarged.
+        result = crop(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888));
+        assertEquals(300, result.getWidth());
+        assertEquals(300, result.getHeight());
     }
 }

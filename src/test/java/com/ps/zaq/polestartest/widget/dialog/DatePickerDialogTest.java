@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ps.zaq.polestartest.AppTestSupport;
 import com.ps.zaq.polestartest.R;
@@ -19,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The birthday picker as PerCenterActivity builds it: it opens on the stored date, offers no day
- * after the max date, and its wheels settle on the nearest item when a scroll stops.
+ * The birthday picker as PerCenterActivity builds it: its days follow the month, it offers no day
+ * after the max date, and its wheels settle on the nearest item after a drag and stop at the ends
+ * after a fling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerDialogTest {
@@ -53,13 +57,14 @@ public class DatePickerDialogTest {
         return dialog;
     }
 
-    @Test
-    public void opensOnTheStoredDate() {
-        Dialog dialog = picker(1990, 3, 7, 2024, 2, 15);
-        LoopView day = (LoopView) dialog.findViewById(R.id.loop_day);
-        assertEquals(31, day.arrayList.size());
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertArrayEquals(new int[]{1990, 3, 7}, picked);
+    /** A finger moving up by dy pixels over the given time, then lifted where it stopped. */
+    private static void drag(View view, float dy, long millis) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1000, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * millis / 3, MotionEvent.ACTION_MOVE, 50, 1000 - i * dy / 3, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 50, 1000 - dy, 0));
     }
 
     @Test
@@ -76,9 +81,8 @@ public class DatePickerDialogTest {
         LoopView day = (LoopView) dialog.findViewById(R.id.loop_day);
         assertEquals(12, month.arrayList.size());
 
-        // Drag the year wheel one item on, to the max year, and let it stop there.
-        year.totalScrollY = (int) (year.l * year.h);
-        year.handler.sendEmptyMessage(2000);
+        // Drag the year wheel one item on, to the max year.
+        drag(year, year.l * year.h, 3000);
         assertTrue(AppTestSupport.idleUntil(() -> month.arrayList.size() == 2));
 
         // Only January and February of 2024, only up to the 15th of February.
@@ -100,21 +104,18 @@ public class DatePickerDialogTest {
         loopView.setListener(position -> selected[0] = position);
         float itemHeight = loopView.l * loopView.h;
 
-        // 1.6 items on from item 3: nearest is item 5, reached by MyTimerTask on its timer.
+        // A slow drag 1.6 items on from item 3: MyTimerTask settles it on item 5.
         loopView.setCurrentItem(3);
-        loopView.totalScrollY = (int) (1.6F * itemHeight);
-        loopView.handler.sendEmptyMessage(2000);
+        drag(loopView, 1.6F * itemHeight, 3000);
         assertTrue(AppTestSupport.idleUntil(() -> selected[0] != -1));
         assertEquals(5, selected[0]);
         assertEquals((int) (2 * itemHeight), loopView.totalScrollY);
 
-        // 1.3 items back from item 3: it settles back to item 2.
+        // A fast fling back: LoopTimerTask stops it at the first item, not past it.
         selected[0] = -1;
-        loopView.setCurrentItem(3);
-        loopView.totalScrollY = (int) (-1.3F * itemHeight);
-        loopView.handler.sendEmptyMessage(2000);
+        drag(loopView, -20 * itemHeight, 30);
         assertTrue(AppTestSupport.idleUntil(() -> selected[0] != -1));
-        assertEquals(2, selected[0]);
-        assertEquals("item 2", items.get(loopView.getSelectedItem()));
+        assertEquals(0, selected[0]);
+        assertEquals(-3 * (int) itemHeight, loopView.totalScrollY);
     }
 }

@@ -92,11 +92,7 @@ public abstract class BaseFragment extends RxFragment {
     public AlertDialog showDialog(String title, String message, String positive, String negative,
                                   DialogInterface.OnClickListener positiveListener,
                                   DialogInterface.OnClickListener negativeListener) {
-        return new AlertDialog.Builder(getActivity())
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(positive, positiveListener)
-                .setNegativeButton(negative, negativeListener)
-                .create();
+        return ((BaseActivity) getActivity()).showDialog(title, message, positive, negative,
+                positiveListener, negativeListener);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ps.zaq.polestartest.activity.my.LaunchActivity;
 import com.ps.zaq.polestartest.activity.my.LoginActivity;
@@ -33,7 +34,8 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("API stand-in: " + AppTestSupport.startServer());
         LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        ImageView picture = launch.findViewById(R.id.imageView);
+        AppTestSupport.idleUntil(() -> picture.getDrawable() != null);
         AppTestSupport.screenshot(launch, "1-launch");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

@@ -151,6 +151,11 @@ public class ApiServer {
         return root + "api/";
     }
 
+    /** Each feedback taken: Account, Feed, Mobile, time. */
+    public List<String[]> feedback() {
+        return feedback;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -298,7 +303,7 @@ public class ApiServer {
                 return ok("上传成功", List.of(map("UserID", u.UserID, "HeadPhotoURL", url(u.HeadPhotoURL))));
             }
             case "User/PostFeedback":
-                feedback.add(new String[]{f.get("Account"), f.get("Feed"), now()});
+                feedback.add(new String[]{f.get("Account"), f.get("Feed"), f.get("Mobile"), now()});
                 return ok("提交成功，感谢您的反馈", null);
             case "User/PostUpdatePWDForBC": {
                 for (User u : seed.Users) {

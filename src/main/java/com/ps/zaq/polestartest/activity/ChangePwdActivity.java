@@ -116,7 +116,7 @@ public class ChangePwdActivity extends BaseActivity {
             return false;
         }
         if (!TextUtils.equals(etNewPassword.getText().toString().trim(),
-                etSurePassword.getText().toString())){
+                etSurePassword.getText().toString().trim())){
             showToast("两次密码输入不一致");
             return false;
         }
@@ -130,7 +130,7 @@ public class ChangePwdActivity extends BaseActivity {
                 dismissLoadingDialog();
                 if (value.Code==0){
                     showToast(value.Message);
-                    SharedPreferUtil.saveSharedValue("PWD",etNewPassword.getText().toString());
+                    SharedPreferUtil.clearProperties("PWD");
                     finish();
                 }
             }
@@ -145,6 +145,6 @@ public class ChangePwdActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        },this,etPassword.getText().toString(),etNewPassword.getText().toString());
+        },this,etPassword.getText().toString(),etNewPassword.getText().toString().trim());
     }
 }

@@ -69,6 +69,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
+                showToast("提交失败");
             }
 
             @Override

@@ -332,7 +332,7 @@ public class PerCenterActivity extends BaseActivity {
                         handleCropResult(data);
                     }
                     break;
-                // Code 96 arrives with any result code.
+                // A failed crop comes back as result code 96 instead; it is handled below.
                 case 96: // 裁剪出错
                     handleCropError(data);
                     break;
@@ -366,6 +366,8 @@ public class PerCenterActivity extends BaseActivity {
                     }
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
         }
     }
 

@@ -566,8 +566,9 @@ public class TestActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
-                // The title-bar back button asks about saving as soon as any question is answered.
-                if (progress > 0) {
+                // Like the back key, the title-bar back asks about saving only from three answered
+                // questions, the minimum for saving. With fewer, it just closes.
+                if (progress > 2) {
                     showExitDialog();
                 } else {
                     finish();

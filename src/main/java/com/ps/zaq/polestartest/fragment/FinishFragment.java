@@ -103,7 +103,7 @@ public class FinishFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-
+                showToast("获取报告失败，请稍后重试");
             }
 
             @Override

@@ -167,12 +167,14 @@ public class HomeFragment extends BaseFragment {
      * 网络请求获得数据
      */
     private void loadData() {
+        // The page asked for: a pull may set pageIndex back to 0 before this answer arrives.
+        final int page = pageIndex;
         disposables.add(HomeApiManager.builder().postHomeList(String.valueOf(pageIndex), new DisposableObserver<PostHomeListResponse>() {
             @Override
             public void onNext(PostHomeListResponse response) {
                 refreshLayout.setRefreshing(false);
                 if (response.Code == 0) {
-                    if (pageIndex == 0) {
+                    if (page == 0) {
                         banner_listData = response.getData().get(0).getBanner();
                         setBannerData(banner_listData);
                         header_listData = response.getData().get(0).getPaperClass();
@@ -189,12 +191,21 @@ public class HomeFragment extends BaseFragment {
                     }
                 } else {
                     showToast(response.Message);
+                    // The next load-more asks for this page again, unless a pull has started over.
+                    if (page != 0 && page == pageIndex) {
+                        pageIndex--;
+                    }
+                    adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 refreshLayout.setRefreshing(false);
+                // The next load-more asks for this page again, unless a pull has started over.
+                if (page != 0 && page == pageIndex) {
+                    pageIndex--;
+                }
                 adapter.loadMoreComplete();
             }
 

@@ -124,6 +124,8 @@ public class TestingFragment extends BaseFragment {
     private void getDataFromNet(final boolean showLoading) {
         if (showLoading)
             showLoadingDialog();
+        // The page asked for: a pull may set PageIndex back to 0 before this answer arrives.
+        final int pageIndex = PageIndex;
         TestApiManager.builder().postPaperRecord(new DisposableObserver<PostPaperRecordResponseBean>() {
             @Override
             public void onNext(PostPaperRecordResponseBean postPaperRecordResponseBean) {
@@ -131,14 +133,16 @@ public class TestingFragment extends BaseFragment {
                 // ends the load-more footer.
                 if (showLoading)
                     dismissLoadingDialog();
-                else if (PageIndex==0)
+                else if (pageIndex==0)
                     refreshLayout.setRefreshing(false);
                 else
                     adapter.loadMoreComplete();
                 if (postPaperRecordResponseBean.Code == 0) {
-                    // Only page 0 replaces the rows; later pages are appended.
-                    if (PageIndex==0&&listData != null) {
+                    // Only page 0 replaces the rows, and it lets paging ask again after an earlier
+                    // last page; later pages are appended.
+                    if (pageIndex==0&&listData != null) {
                         listData.clear();
+                        adapter.setNewData(listData);
                     }
                     // A page with fewer than 10 rows is taken as the last one, and loadMoreEnd
                     // stops further requests. A page of 7 ends paging; a full page of 10 leaves it
@@ -149,8 +153,8 @@ public class TestingFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }else {
                     // A failed code undoes the increment, so the next load-more asks for the same
-                    // page again. Page 0 is never lowered below zero.
-                    if (PageIndex!=0)
+                    // page again. Page 0, or a page that a pull has started over since, stays.
+                    if (pageIndex!=0&&PageIndex==pageIndex)
                         PageIndex--;
                 }
             }
@@ -159,12 +163,13 @@ public class TestingFragment extends BaseFragment {
             public void onError(Throwable e) {
                 if (showLoading)
                     dismissLoadingDialog();
-                else if (PageIndex==0)
+                else if (pageIndex==0)
                     refreshLayout.setRefreshing(false);
                 else {
-                    // Only reached when PageIndex is above 0, so it cannot go negative. If page 3
-                    // fails, it goes back to 2 and the next load-more asks for 3 again.
-                    PageIndex--;
+                    // If page 3 fails, it goes back to 2 and the next load-more asks for 3 again,
+                    // unless a pull has started over from page 0 since.
+                    if (PageIndex==pageIndex)
+                        PageIndex--;
                     adapter.loadMoreComplete();
                 }
             }

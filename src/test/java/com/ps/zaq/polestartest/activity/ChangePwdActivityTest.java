@@ -47,7 +47,6 @@ public class ChangePwdActivityTest {
         SharedPreferUtil.saveSharedValue("SchoolNumber", "1001");
         SharedPreferUtil.saveSharedValue("StudentNumber", "2018002");
         SharedPreferUtil.saveSharedValue("Account", "10012018002");
-        SharedPreferUtil.saveSharedValue("PWD", "654321");
         SharedPreferUtil.saveSharedValue("UserID", "2");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.ll_change_pwd));
@@ -65,14 +64,14 @@ public class ChangePwdActivityTest {
         submit("000000", "abc123", "abc123");
         assertTrue(AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(screen.isFinishing());
-        assertEquals("654321", SharedPreferUtil.getSharedValue("PWD", ""));
 
         submit("654321", "abc123", "abc123");
         assertTrue(AppTestSupport.idleUntil(screen::isFinishing));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("abc123", SharedPreferUtil.getSharedValue("PWD", ""));
+        assertEquals("none", SharedPreferUtil.getSharedValue("PWD", "none"));
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
         click(login.findViewById(R.id.btn_login));
         assertTrue(AppTestSupport.idleUntil(login::isFinishing));
     }

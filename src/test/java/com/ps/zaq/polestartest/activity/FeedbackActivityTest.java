@@ -45,5 +45,8 @@ public class FeedbackActivityTest {
         click(feedback.findViewById(R.id.btn_submit));
         assertTrue(AppTestSupport.idleUntil(feedback::isFinishing));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        String[] taken = AppTestSupport.server().feedback().get(AppTestSupport.server().feedback().size() - 1);
+        assertEquals("题目图片加载慢", taken[1]);
+        assertEquals("13800138000", taken[2]);
     }
 }

@@ -188,9 +188,13 @@ public class TestActivityTest {
         click(dialog(android.R.id.message), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(test.isFinishing());
 
-        // The title bar's back asks from one answer on; 不保存 leaves without a result.
+        // So does the title bar's back; 不保存 leaves without a result.
         test = start(info);
-        answer(test, 0);
+        answer(test, 0, 0);
+        test.findViewById(R.id.rlBack).performClick();
+        assertTrue(test.isFinishing());
+        test = start(info);
+        answer(test, 0, 0, 0);
         test.findViewById(R.id.rlBack).performClick();
         Dialog ask = dialog(android.R.id.message);
         assertEquals("当前测试未完成，您是否要进行保存?",

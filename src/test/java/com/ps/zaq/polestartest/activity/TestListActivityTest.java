@@ -50,6 +50,10 @@ public class TestListActivityTest {
         screen = Robolectric.buildActivity(TestListActivity.class, AppTestSupport.nextStarted(main)).setup().get();
         list = screen.findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 4));
+        // Each test waits for the class picture: an answer Glide has not handed over when a test
+        // ends is lost with that test's looper, and the next test's request would wait on it.
+        ImageView photo = screen.findViewById(R.id.iv_test_list_top_photo);
+        assertTrue(AppTestSupport.idleUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable));
     }
 
     private static void settle() {
@@ -60,8 +64,6 @@ public class TestListActivityTest {
     public void showsTheClassAndItsPapersOpensOneAndGoesBack() {
         assertEquals("心理健康", ((TextView) screen.findViewById(R.id.tv_title_class_name)).getText());
         assertTrue(((TextView) screen.findViewById(R.id.tv_title_class_remark)).getText().toString().startsWith("关注情绪"));
-        ImageView photo = screen.findViewById(R.id.iv_test_list_top_photo);
-        assertTrue(AppTestSupport.idleUntil(() -> photo.getDrawable() instanceof GlideBitmapDrawable));
         settle();
         assertEquals("睡眠质量评估", ((TextView) list.getChildAt(3).findViewById(R.id.tv_test_paper_name)).getText());
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import com.ps.zaq.polestartest.AppTestSupport;
 import com.ps.zaq.polestartest.R;
+import com.ps.zaq.polestartest.api.bean.test.PostSubmitRequestBean;
+import com.ps.zaq.polestartest.api.service.TestInterface;
+import com.ps.zaq.polestartest.core.RetrofitManager;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, the test records (paper 104: user 1 submits it and then saves it again, user 2 with
- * State 0 submits it), and the report that a finished test opens only for a State above 0.
+ * Job 13, the test records (user 1 submits paper 104 and saves paper 106, user 2 with State 0
+ * submits paper 104, user 3 has saved eleven papers), and the report that a finished test opens
+ * only for a State above 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestRecordActivityTest {
@@ -57,8 +62,8 @@ public class TestRecordActivityTest {
         return records;
     }
 
-    /** The first row of the 未完成 (0) or 已完成 (1) tab, once loaded. */
-    static View firstRow(TestRecordActivity records, int tab) {
+    /** The rows of the 未完成 (0) or 已完成 (1) tab, once loaded. */
+    static RecyclerView rows(TestRecordActivity records, int tab) {
         TabLayout tabs = records.findViewById(R.id.tabLayout);
         assertEquals(tab == 0 ? "未完成" : "已完成", tabs.getTabAt(tab).getText().toString());
         tabs.getTabAt(tab).select();
@@ -66,7 +71,11 @@ public class TestRecordActivityTest {
         RecyclerView rows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView()
                 .findViewById(R.id.rv_test);
         assertTrue(AppTestSupport.idleUntil(() -> rows.getChildCount() > 0));
-        return rows.getChildAt(0);
+        return rows;
+    }
+
+    static View firstRow(TestRecordActivity records, int tab) {
+        return rows(records, tab).getChildAt(0);
     }
 
     static String text(View row, int id) {
@@ -80,19 +89,19 @@ public class TestRecordActivityTest {
         TestActivity test = start(info);
         answer(test, 0, 1);
         submit(test);
-        test = start(info);
-        answer(test, 1);
+        test = start(info("106"));
+        answer(test, 1, 1, 1);
         test.findViewById(R.id.rlBack).performClick();
         click(dialog(android.R.id.message), DialogInterface.BUTTON_POSITIVE);
         dialog(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
 
         TestRecordActivity records = records();
         View row = firstRow(records, 0);
-        assertEquals("压力感受测评", text(row, R.id.tv_test_paper_name));
+        assertEquals("情绪稳定性", text(row, R.id.tv_test_paper_name));
         row.performClick();
         Intent paper = AppTestSupport.nextStarted(records);
         assertEquals(TestPaperInfoActivity.class.getName(), paper.getComponent().getClassName());
-        assertEquals("104", TestPaperInfoActivity.APIs.getPaperId(paper));
+        assertEquals("106", TestPaperInfoActivity.APIs.getPaperId(paper));
         assertEquals("0", TestPaperInfoActivity.APIs.getPublishId(paper));
 
         row = firstRow(records, 1);
@@ -119,5 +128,36 @@ public class TestRecordActivityTest {
         firstRow(records, 1).performClick();
         assertEquals("您暂无权限查看报告", ShadowToast.getTextOfLatestToast());
         assertNull(AppTestSupport.nextStarted(records));
+    }
+
+    @Test
+    public void unfinishedComesByTensAndAPullStartsOverEvenWhileAPageIsOnItsWay() throws Exception {
+        TestInterface api = RetrofitManager.builder().create(TestInterface.class);
+        for (int paper = 101; paper <= 111; paper++) {
+            assertEquals(0, api.postSaveForBC(new PostSubmitRequestBean(String.valueOf(paper), "", "0", 1, null,
+                    "3", "2018-11-06 10:00:00", "2018-11-06 10:05:00", null, null, "1", "0")).blockingFirst().Code);
+        }
+        login("3", "1");
+        RecyclerView rows = rows(records(), 0);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) rows.getParent();
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10));
+        rows.scrollBy(0, 100000);
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 11));
+
+        // After a pull, the end of page 0 asks for page 1 again, though page 1 was the last before.
+        rows.scrollBy(0, -100000);
+        AppTestSupport.pull(rows).onRefresh();
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && !refresh.isRefreshing()));
+        rows.scrollBy(0, 100000);
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 11));
+
+        rows.scrollBy(0, -100000);
+        AppTestSupport.pull(rows).onRefresh();
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && !refresh.isRefreshing()));
+        AppTestSupport.answersQueuedInOrder(AppTestSupport.loadMore(rows)::onLoadMoreRequested,
+                AppTestSupport.pull(rows)::onRefresh);
+        assertTrue(AppTestSupport.runTasksUntil(() -> rows.getAdapter().getItemCount() != 10));
+        assertEquals(11, rows.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10 && !refresh.isRefreshing()));
     }
 }

@@ -130,6 +130,24 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aNextPageThatFailsIsAskedForAgain() throws Throwable {
+        AppTestSupport.serverUnreachable(() ->
+                AppTestSupport.answersQueuedInOrder(AppTestSupport.loadMore(list)::onLoadMoreRequested));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 12));
+    }
+
+    @Test
+    public void aPullWhileAPageIsOnItsWayTakesEachAnswerAsThePageItAskedFor() throws Exception {
+        AppTestSupport.answersQueuedInOrder(AppTestSupport.loadMore(list)::onLoadMoreRequested,
+                AppTestSupport.pull(list)::onRefresh);
+        assertTrue(AppTestSupport.runTasksUntil(() -> list.getAdapter().getItemCount() != 1 + 10));
+        assertEquals(1 + 12, list.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 10));
+    }
+
+    @Test
     public void statusBarTapScrollsHomeToTopOnlyWhileHomeShows() {
         FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Activity.WINDOW_SERVICE))).getViews();

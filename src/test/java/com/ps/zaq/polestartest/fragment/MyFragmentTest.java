@@ -38,7 +38,6 @@ public class MyFragmentTest {
         SharedPreferUtil.saveSharedValue("IsLogin", true);
         SharedPreferUtil.saveSharedValue("SchoolNumber", "1001");
         SharedPreferUtil.saveSharedValue("StudentNumber", "2018001");
-        SharedPreferUtil.saveSharedValue("PWD", "123456");
         SharedPreferUtil.saveSharedValue("UserID", "1");
         SharedPreferUtil.saveSharedValue("RealName", "张晓明");
         main = Robolectric.setupActivity(MainActivity.class);
@@ -81,6 +80,5 @@ public class MyFragmentTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 AppTestSupport.nextStarted(main)).setup().get();
         assertEquals("2018001", ((EditText) login.findViewById(R.id.et_student_number)).getText().toString());
-        assertEquals("123456", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
     }
 }

@@ -172,7 +172,8 @@ public class LoginActivity extends BaseActivity {
             SharedPreferUtil.saveSharedValue("SchoolNumber", etSchoolNumber.getText().toString().trim());
             SharedPreferUtil.saveSharedValue("StudentNumber", etStudentNumber.getText().toString().trim());
             SharedPreferUtil.saveSharedValue("Account", login_account);
-            SharedPreferUtil.saveSharedValue("PWD", etPassword.getText().toString().trim());
+            // The password is not kept; one that an older version stored is removed.
+            SharedPreferUtil.clearProperties("PWD");
             SharedPreferUtil.saveSharedValue("UserID", dataBean.UserID);
             SharedPreferUtil.saveSharedValue("RealName", dataBean.RealName);
             SharedPreferUtil.saveSharedValue("Sex", dataBean.Sex);

@@ -99,8 +99,8 @@ public class UserApiManager {
     }
 
     public Disposable postFeedback(DisposableObserver<BaseBean> disposableObserver, BaseActivity baseActivity, String content, String phone) {
-        // The request carries the stored UserID, defaulting to "1", and the content text.
-        return userInterface.postFeedback(SharedPreferUtil.getSharedValue("UserID", "1"), content)
+        // The request carries the stored UserID, defaulting to "1", the content text and the contact.
+        return userInterface.postFeedback(SharedPreferUtil.getSharedValue("UserID", "1"), content, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(baseActivity.bindToLifecycle())

@@ -63,7 +63,8 @@ public interface UserInterface {
     @FormUrlEncoded
     @POST("User/PostFeedback")
     Observable<BaseBean> postFeedback(@Field("Account") String Account,
-                                      @Field("Feed") String Feed);
+                                      @Field("Feed") String Feed,
+                                      @Field("Mobile") String Mobile);
 
 
     //TODO------------------------------------密码修改-------------------------------------

@@ -11,7 +11,6 @@ import com.ps.zaq.polestartest.AppTestSupport;
 import com.ps.zaq.polestartest.MainActivity;
 import com.ps.zaq.polestartest.R;
 import com.ps.zaq.polestartest.activity.AgreementActivity;
-import com.ps.zaq.polestartest.core.RetrofitManager;
 import com.ps.zaq.polestartest.core.SharedPreferUtil;
 
 import org.junit.Before;
@@ -21,17 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-
-import retrofit2.Retrofit;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: logging in (its messages, the stored profile, the refilled form, the eye), the agreement. */
+/** Jobs 2 and 3: logging in (its messages, the stored profile, the refilled form but for the password, the eye), the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -80,30 +74,21 @@ public class LoginActivityTest {
         assertTrue(SharedPreferUtil.getSharedValue("IsLogin", false));
         assertEquals("1", SharedPreferUtil.getSharedValue("UserID", ""));
         assertEquals("张晓明", SharedPreferUtil.getSharedValue("RealName", ""));
+        assertEquals("none", SharedPreferUtil.getSharedValue("PWD", "none"));
 
         LoginActivity next = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("1001", ((EditText) next.findViewById(R.id.et_school_number)).getText().toString());
         assertEquals("2018001", ((EditText) next.findViewById(R.id.et_student_number)).getText().toString());
-        assertEquals("123456", ((EditText) next.findViewById(R.id.et_password)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.et_password)).getText().toString());
     }
 
     @Test
-    public void unreachableServerSaysLoginFailed() throws Exception {
-        Field field = RetrofitManager.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Retrofit retrofit = RetrofitManager.builder();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        field.set(null, retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closedPort + "/api/").build());
-        try {
+    public void unreachableServerSaysLoginFailed() throws Throwable {
+        AppTestSupport.serverUnreachable(() -> {
             submit("1001", "2018001", "123456");
             assertTrue(toasted("登录失败，请稍后重试"));
             assertFalse(login.isFinishing());
-        } finally {
-            field.set(null, retrofit);
-        }
+        });
     }
 
     @Test

@@ -120,9 +120,7 @@ public class HomeFragmentTest {
 
         list.scrollBy(0, -100000); // a pull starts at the top
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh(); // the pull's end
+        AppTestSupport.pull(list).onRefresh(); // the pull's end
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 10));
         assertFalse(refresh.isRefreshing());
         list.scrollBy(0, 100000);

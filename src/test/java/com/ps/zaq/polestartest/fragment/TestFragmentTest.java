@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.*;
 
 /** Jobs 7 and 8: the Test tab's 普通测评 grid and 体系测评 publishes. */
@@ -48,9 +46,7 @@ public class TestFragmentTest {
         RecyclerView grid = main.findViewById(R.id.rv_test);
         assertTrue(AppTestSupport.idleUntil(() -> grid.getAdapter().getItemCount() == 3));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh(); // the pull's end
+        AppTestSupport.pull(grid).onRefresh(); // the pull's end
         assertTrue(refresh.isRefreshing());
         assertTrue(AppTestSupport.idleUntil(() -> !refresh.isRefreshing()));
         assertEquals(3, grid.getAdapter().getItemCount());

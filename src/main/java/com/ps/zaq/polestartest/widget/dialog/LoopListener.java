@@ -6,7 +6,7 @@ package com.ps.zaq.polestartest.widget.dialog;
 public interface LoopListener {
     /**
      * 每Item滚动到一个位置则触发此回调
-     * @param paramInt 当前滚动到的位置
+     * @param position 当前滚动到的位置
      */
-    void onItemSelect(int paramInt);
+    void onItemSelect(int position);
 }

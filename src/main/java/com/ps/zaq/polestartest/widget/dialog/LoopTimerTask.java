@@ -17,9 +17,9 @@ final class LoopTimerTask extends TimerTask {
     final LoopView loopView;
     final Timer timer;
 
-    LoopTimerTask(LoopView loopview, float f, Timer timer) {
-        this.loopView = loopview;
-        this.initialVelocity = f;
+    LoopTimerTask(LoopView loopView, float initialVelocity, Timer timer) {
+        this.loopView = loopView;
+        this.initialVelocity = initialVelocity;
         this.timer = timer;
     }
 
@@ -44,17 +44,17 @@ final class LoopTimerTask extends TimerTask {
             return;
         }
         // The step is velocity / 100, e.g. 2000 gives 20. Positive velocity lowers totalScrollY.
-        int i = (int) (10.0F * this.velocity / 1000.0F);
-        loopView.totalScrollY=loopView.totalScrollY-i;
+        int step = (int) (10.0F * this.velocity / 1000.0F);
+        loopView.totalScrollY=loopView.totalScrollY-step;
         if (!loopView.isLoop) {
             // Without looping, reaching either end clamps the offset and sets speed to ±40. That
             // decays to 20, so the next run stops.
-            if (loopView.totalScrollY <= (int) (-loopView.positon * (loopView.l * loopView.h))) {
+            if (loopView.totalScrollY <= (int) (-loopView.initPosition * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
                 this.velocity = 40.0F;
-                loopView.totalScrollY=(int) (-loopView.positon * (loopView.l * loopView.h));
+                loopView.totalScrollY=(int) (-loopView.initPosition * (loopView.lineSpacingMultiplier * loopView.textHeight));
             }
-            else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.l * loopView.h))) {
-                loopView.totalScrollY=(int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.l * loopView.h));
+            else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.initPosition) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
+                loopView.totalScrollY=(int) ((loopView.arrayList.size() - 1 - loopView.initPosition) * (loopView.lineSpacingMultiplier * loopView.textHeight));
                 this.velocity = -40.0F;
             }
         }

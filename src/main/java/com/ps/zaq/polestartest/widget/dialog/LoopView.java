@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * 滚轮选择控件. Each item takes l * h pixels; totalScrollY is the offset from the item at positon,
- * so a larger offset shows a later item in the centre slot. LoopTimerTask flings it, MyTimerTask
- * settles it, and both talk back through MessageHandler.
+ * 滚轮选择控件. Each item takes lineSpacingMultiplier * textHeight pixels; totalScrollY is the
+ * offset from the item at initPosition, so a larger offset shows a later item in the centre slot.
+ * LoopTimerTask flings it, MyTimerTask settles it, and both talk back through MessageHandler.
  */
 public class LoopView extends View {
     /**
@@ -33,15 +33,15 @@ public class LoopView extends View {
     /**
      * The item shown in the centre when totalScrollY is 0.
      */
-    int positon;
+    int initPosition;
     /**
-     * 行距倍数: an item is l times the text height.
+     * 行距倍数: an item is lineSpacingMultiplier times the text height.
      */
-    float l = 2.0F;
+    float lineSpacingMultiplier = 2.0F;
     /**
      * 文字高度 in pixels.
      */
-    int h;
+    int textHeight;
     ArrayList<String> arrayList = new ArrayList<>();
 
     private LoopListener loopListener;
@@ -69,7 +69,7 @@ public class LoopView extends View {
         paintOther.setTextSize(textSize * 0.85F);
         paintLine = new Paint();
         paintLine.setColor(LINE_COLOR);
-        h = (int) Math.ceil(textSize);
+        textHeight = (int) Math.ceil(textSize);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
@@ -90,18 +90,18 @@ public class LoopView extends View {
      * It is not wrapped into the list, so MyTimerTask's distance to a target is exact.
      */
     static float getSelectItem(LoopView loopView) {
-        return loopView.positon + loopView.totalScrollY / (loopView.l * loopView.h);
+        return loopView.initPosition + loopView.totalScrollY / (loopView.lineSpacingMultiplier * loopView.textHeight);
     }
 
     /**
      * The scroll has stopped: settle on the nearest item, or tell the listener once it is there.
      * MyTimerTask stops within a pixel of the item; that last pixel is snapped here.
      */
-    static void b(LoopView loopView) {
+    static void settle(LoopView loopView) {
         float position = getSelectItem(loopView);
         int target = Math.round(position);
-        if (Math.abs((target - position) * loopView.l * loopView.h) < 1.0F) {
-            loopView.totalScrollY = Math.round((target - loopView.positon) * loopView.l * loopView.h);
+        if (Math.abs((target - position) * loopView.lineSpacingMultiplier * loopView.textHeight) < 1.0F) {
+            loopView.totalScrollY = Math.round((target - loopView.initPosition) * loopView.lineSpacingMultiplier * loopView.textHeight);
             loopView.invalidate();
             loopView.handler.sendEmptyMessage(3000);
         } else {
@@ -110,7 +110,7 @@ public class LoopView extends View {
         }
     }
 
-    final void c() {
+    final void onItemSelected() {
         if (loopListener != null) {
             loopListener.onItemSelect(getSelectedItem());
         }
@@ -134,7 +134,7 @@ public class LoopView extends View {
      */
     public void setCurrentItem(int position) {
         cancelTimer();
-        positon = position;
+        initPosition = position;
         totalScrollY = 0;
         invalidate();
     }
@@ -150,8 +150,8 @@ public class LoopView extends View {
     private void scrollBy(int dy) {
         totalScrollY += dy;
         if (!isLoop) {
-            int top = (int) (-positon * (l * h));
-            int bottom = (int) ((arrayList.size() - 1 - positon) * (l * h));
+            int top = (int) (-initPosition * (lineSpacingMultiplier * textHeight));
+            int bottom = (int) ((arrayList.size() - 1 - initPosition) * (lineSpacingMultiplier * textHeight));
             totalScrollY = Math.max(top, Math.min(bottom, totalScrollY));
         }
         invalidate();
@@ -185,14 +185,14 @@ public class LoopView extends View {
         boolean flung = gestureDetector.onTouchEvent(event);
         if ((event.getAction() == MotionEvent.ACTION_UP && !flung)
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            b(this);
+            settle(this);
         }
         return true;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (VISIBLE_COUNT * l * h));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (VISIBLE_COUNT * lineSpacingMultiplier * textHeight));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class LoopView extends View {
         if (size == 0) {
             return;
         }
-        float itemHeight = l * h;
+        float itemHeight = lineSpacingMultiplier * textHeight;
         float centerY = getHeight() / 2.0F;
         float centerX = getWidth() / 2.0F;
         canvas.drawLine(0, centerY - itemHeight / 2, getWidth(), centerY - itemHeight / 2, paintLine);

@@ -15,15 +15,16 @@ final class MessageHandler extends Handler {
     }
 
     /**
-     * 1000 redraws on each tick. Both timer tasks send 2000 when a scroll ends. 3000 calls c.
+     * 1000 redraws on each tick. Both timer tasks send 2000 when a scroll ends. 3000 tells the
+     * listener which item is selected.
      */
-    public final void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 1000)
+    public final void handleMessage(Message msg) {
+        if (msg.what == 1000)
             loopView.invalidate();
-        if (paramMessage.what == 2000)
-            LoopView.b(loopView);
-        else if (paramMessage.what == 3000)
-            loopView.c();
-        super.handleMessage(paramMessage);
+        if (msg.what == 2000)
+            LoopView.settle(loopView);
+        else if (msg.what == 3000)
+            loopView.onItemSelected();
+        super.handleMessage(msg);
     }
 }

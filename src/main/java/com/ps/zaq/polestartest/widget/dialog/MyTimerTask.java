@@ -15,9 +15,9 @@ final class MyTimerTask extends TimerTask {
 
     final Timer timer;
 
-    MyTimerTask(LoopView loopview, int i, Timer timer) {
-        this.loopView = loopview;
-        this.targetIndex = i;
+    MyTimerTask(LoopView loopView, int targetIndex, Timer timer) {
+        this.loopView = loopView;
+        this.targetIndex = targetIndex;
         this.timer = timer;
         // Marker value; the first run replaces it with the scroll still needed to reach
         // targetIndex.
@@ -27,7 +27,7 @@ final class MyTimerTask extends TimerTask {
 
     public final void run() {
         if (this.distance == 2.147484E09F) {
-            this.distance = ((this.targetIndex - LoopView.getSelectItem(loopView)) * loopView.l * loopView.h);
+            this.distance = ((this.targetIndex - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.textHeight);
             // Speed is always opposite in sign to distance, so each step brings distance toward
             // zero. 1000 gives 10 units per tick.
             if (this.targetIndex > LoopView.getSelectItem(loopView))
@@ -40,14 +40,14 @@ final class MyTimerTask extends TimerTask {
             this.timer.cancel();
             loopView.handler.sendEmptyMessage(2000);
         } else {
-            int j = (int) (10.0F * this.speed / 1000.0F);
-            int i = j;
+            int step = (int) (10.0F * this.speed / 1000.0F);
+            int move = step;
             // The last step is cut to what remains so the scroll lands exactly, e.g. 25 moves as
             // 10, 10, 5.
-            if (Math.abs(this.distance) < Math.abs(j))
-                i = (int) -this.distance;
-            loopView.totalScrollY=(loopView.totalScrollY - i);
-            this.distance = (i + this.distance);
+            if (Math.abs(this.distance) < Math.abs(step))
+                move = (int) -this.distance;
+            loopView.totalScrollY=(loopView.totalScrollY - move);
+            this.distance = (move + this.distance);
             loopView.handler.sendEmptyMessage(1000);
         }
     }

@@ -82,7 +82,7 @@ public class DatePickerDialogTest {
         assertEquals(12, month.arrayList.size());
 
         // Drag the year wheel one item on, to the max year.
-        drag(year, year.l * year.h, 3000);
+        drag(year, year.lineSpacingMultiplier * year.textHeight, 3000);
         assertTrue(AppTestSupport.idleUntil(() -> month.arrayList.size() == 2));
 
         // Only January and February of 2024, only up to the 15th of February.
@@ -102,7 +102,7 @@ public class DatePickerDialogTest {
         loopView.setNotLoop();
         final int[] selected = {-1};
         loopView.setListener(position -> selected[0] = position);
-        float itemHeight = loopView.l * loopView.h;
+        float itemHeight = loopView.lineSpacingMultiplier * loopView.textHeight;
 
         // A slow drag 1.6 items on from item 3: MyTimerTask settles it on item 5.
         loopView.setCurrentItem(3);

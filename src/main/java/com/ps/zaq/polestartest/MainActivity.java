@@ -104,9 +104,9 @@ public class MainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < fragments.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.tab_mian, null);
-            ImageView img = (ImageView) view.findViewById(R.id.tab_img);
+            ImageView img = view.findViewById(R.id.tab_img);
             img.setImageResource(tabImgs[i]);
-            TextView text = (TextView) view.findViewById(R.id.tab_text);
+            TextView text = view.findViewById(R.id.tab_text);
             text.setText(tabTexts[i]);
             tabLayout.getTabAt(i).setCustomView(view);
         }

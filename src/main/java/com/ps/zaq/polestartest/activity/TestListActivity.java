@@ -154,7 +154,7 @@ public class TestListActivity extends BaseActivity {
                         .setText(R.id.tv_test_count, item.getTestCount());
 
                 // Cover image with a corner radius of 6.
-                GlideUtil.radius(TestListActivity.this, 6, item.getPaperCoverURL(), (ImageView) helper.getView(R.id.iv_photo));
+                GlideUtil.radius(TestListActivity.this, 6, item.getPaperCoverURL(), helper.getView(R.id.iv_photo));
             }
         };
         adapter.openLoadAnimation();
@@ -163,16 +163,16 @@ public class TestListActivity extends BaseActivity {
         // without adding it there. addHeaderView attaches it.
         View topView = getLayoutInflater().inflate(R.layout.top_view_test_list,
                 (ViewGroup) recyclerView.getParent(), false);
-        final ImageView iv_test_list_top_photo = (ImageView) topView.findViewById(R.id.iv_test_list_top_photo);
-        final LinearLayout ll_test_list_title = (LinearLayout) topView.findViewById(R.id.ll_test_list_title);
-        TextView tv_title_class_name = (TextView) topView.findViewById(R.id.tv_title_class_name);
+        final ImageView iv_test_list_top_photo = topView.findViewById(R.id.iv_test_list_top_photo);
+        final LinearLayout ll_test_list_title = topView.findViewById(R.id.ll_test_list_title);
+        TextView tv_title_class_name = topView.findViewById(R.id.tv_title_class_name);
         tv_title_class_name.setText(dataBean.getPaperName());
 
-        TextView tv_title_class_remark = (TextView) topView.findViewById(R.id.tv_title_class_remark);
+        TextView tv_title_class_remark = topView.findViewById(R.id.tv_title_class_remark);
         tv_title_class_remark.setText(dataBean.getRemark());
 
         // Tapping the remark toggles between collapsed and expanded text, then resizes the header image to match
-        ((TextView) topView.findViewById(R.id.tv_title_class_remark)).setOnClickListener(new View.OnClickListener() {
+        topView.findViewById(R.id.tv_title_class_remark).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // isShown true means expanded to 20 lines, so a tap collapses to 4, and vice

@@ -1,7 +1,6 @@
 package com.ps.zaq.polestartest.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter<PostPublicPaperListR
     @Override
     protected void convert(BaseViewHolder helper, PostPublicPaperListResponseBean.DataBean item) {
         final PostPublicPaperListResponseBean.DataBean.ListBean listBean = item.t;
-        GlideUtil.radius(context,6, listBean.getPaperCoverURL(), (ImageView) helper.getView(R.id.iv_photo));//封面
+        GlideUtil.radius(context,6, listBean.getPaperCoverURL(), helper.getView(R.id.iv_photo));//封面
         helper.setText(R.id.tv_name,listBean.getPaperRecommend());
         helper.setText(R.id.tv_test_paper_name,listBean.getPaperName());//试卷名称
         helper.setText(R.id.tv_test_count,listBean.getTestCount());

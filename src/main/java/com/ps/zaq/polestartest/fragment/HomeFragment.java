@@ -140,8 +140,8 @@ public class HomeFragment extends BaseFragment {
      * 初始化头布局
      */
     private void initHeaderView() {
-        headerBanner = (Banner) header.findViewById(R.id.header_banner);
-        headerRecyclerview = (RecyclerView) header.findViewById(R.id.header_recyclerView);
+        headerBanner = header.findViewById(R.id.header_banner);
+        headerRecyclerview = header.findViewById(R.id.header_recyclerView);
         headerBanner.setImageLoader(new GlideImageLoader())
                 .setBannerStyle(5)
                 .setBannerAnimation(Transformer.Stack)

@@ -144,7 +144,7 @@ public class PerTestFragment extends BaseFragment {
             @Override
             protected void mConvert(BaseViewHolder holder, PostPaperListResponseBean.DataBean data, int position) {
                 holder.setText(R.id.tv_name, data.getPaperName());
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
+                ImageView imageView = holder.getView(R.id.iv_photo);
                 GlideUtil.normal(getActivity(), data.getPaperCoverURL(), imageView);
             }
         };

@@ -6,7 +6,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -107,7 +106,7 @@ public class TestingFragment extends BaseFragment {
                 holder.setText(R.id.tv_test_class_name, data.getPaperRecommend());
                 holder.setText(R.id.tv_test_paper_name, data.getPaperName());
                 holder.setText(R.id.tv_test_count, data.getTestCount());
-                GlideUtil.normal(getActivity(),data.getPaperCoverURL(),(ImageView) holder.getView(R.id.iv_photo));
+                GlideUtil.normal(getActivity(),data.getPaperCoverURL(),holder.getView(R.id.iv_photo));
             }
         };
         adapter.openLoadAnimation();

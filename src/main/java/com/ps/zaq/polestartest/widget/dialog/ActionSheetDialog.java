@@ -34,7 +34,7 @@ public class ActionSheetDialog extends Dialog {
     public ActionSheetDialog(Context context, String[] items, View titleView) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_action_sheet, null);
-        flTitle = (FrameLayout) view.findViewById(R.id.fl_title);
+        flTitle = view.findViewById(R.id.fl_title);
         if (titleView != null) {
             flTitle.removeAllViews();
             flTitle.addView(titleView);
@@ -43,7 +43,7 @@ public class ActionSheetDialog extends Dialog {
         for (String item : items) {
             menuItems.add(new DialogMenuItem(item, 0));
         }
-        ListView lvItems = (ListView) view.findViewById(R.id.lv_items);
+        ListView lvItems = view.findViewById(R.id.lv_items);
         lvItems.setAdapter(new ArrayAdapter<DialogMenuItem>(context, R.layout.item_dialog_list, R.id.tv_item, menuItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

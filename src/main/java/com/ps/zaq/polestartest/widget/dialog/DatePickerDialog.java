@@ -105,9 +105,9 @@ public class DatePickerDialog extends Dialog {
         public Dialog create() {
             final DatePickerDialog dialog = new DatePickerDialog(context);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker, null);
-            loopYear = (LoopView) view.findViewById(R.id.loop_year);
-            loopMonth = (LoopView) view.findViewById(R.id.loop_month);
-            loopDay = (LoopView) view.findViewById(R.id.loop_day);
+            loopYear = view.findViewById(R.id.loop_year);
+            loopMonth = view.findViewById(R.id.loop_month);
+            loopDay = view.findViewById(R.id.loop_day);
 
             loopYear.setNotLoop();
             loopYear.setArrayList(numbers(MIN_YEAR, maxYear));

@@ -30,8 +30,8 @@ public class NormalListWithBtnDialog extends Dialog {
     public NormalListWithBtnDialog(Context context, String[] items) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_normal_list_with_btn, null);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ListView lvItems = (ListView) view.findViewById(R.id.lv_items);
+        tvTitle = view.findViewById(R.id.tv_title);
+        ListView lvItems = view.findViewById(R.id.lv_items);
         lvItems.setAdapter(new ArrayAdapter<>(context, R.layout.item_dialog_list, R.id.tv_item, items));
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -32,6 +32,7 @@ import com.ps.zaq.polestartest.core.FastDoubleClickUtil;
 import com.ps.zaq.polestartest.core.GlideUtil;
 import com.ps.zaq.polestartest.core.SharedPreferUtil;
 import com.ps.zaq.polestartest.core.Validator;
+import com.ps.zaq.polestartest.utils.Constants;
 import com.ps.zaq.polestartest.utils.FileUtils;
 import com.ps.zaq.polestartest.utils.UCrop;
 import com.ps.zaq.polestartest.widget.dialog.ActionSheetDialog;
@@ -318,22 +319,22 @@ public class PerCenterActivity extends BaseActivity {
         // Cancelled results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1: // 拍照
+                case Constants.SystemPicture.PHOTO_REQUEST_TAKEPHOTO: // 拍照
                     // The camera wrote straight to mTempPhotoPath through EXTRA_OUTPUT, so the
                     // result intent is not read.
                     File temp = new File(mTempPhotoPath);
                     startCropActivity(Uri.fromFile(temp));
                     break;
-                case 2: // 选择相册
+                case Constants.SystemPicture.PHOTO_REQUEST_GALLERY: // 选择相册
                     startCropActivity(data.getData());
                     break;
-                case 3: // 裁剪
+                case Constants.SystemPicture.PHOTO_REQUEST_CUT: // 裁剪
                     if (data != null) {
                         handleCropResult(data);
                     }
                     break;
                 // A failed crop comes back as result code 96 instead; it is handled below.
-                case 96: // 裁剪出错
+                case UCrop.RESULT_ERROR: // 裁剪出错
                     handleCropError(data);
                     break;
                 case REQUEST_NICK:
@@ -427,7 +428,7 @@ public class PerCenterActivity extends BaseActivity {
         try {
             Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(this, new File(mTempPhotoPath)));
-            startActivityForResult(takeIntent, 1);
+            startActivityForResult(takeIntent, Constants.SystemPicture.PHOTO_REQUEST_TAKEPHOTO);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -447,7 +448,7 @@ public class PerCenterActivity extends BaseActivity {
         // the crop screen as is.
         Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
         pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(pickIntent, 2);
+        startActivityForResult(pickIntent, Constants.SystemPicture.PHOTO_REQUEST_GALLERY);
     }
 
     @PermissionDenied(2)
@@ -464,7 +465,7 @@ public class PerCenterActivity extends BaseActivity {
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(512, 512)
                 .withTargetActivity(CropActivity.class)
-                .start(this, 3);
+                .start(this, Constants.SystemPicture.PHOTO_REQUEST_CUT);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.ps.zaq.polestartest.base.BaseFragment;
 import com.ps.zaq.polestartest.core.CommonAdapter;
 import com.ps.zaq.polestartest.core.GlideUtil;
 import com.ps.zaq.polestartest.core.SharedPreferUtil;
+import com.ps.zaq.polestartest.utils.Constants;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -161,7 +162,7 @@ public class FinishFragment extends BaseFragment {
                         if (listData != null)
                             listData.clear();
                     }
-                    if (postPaperRecordResponseBean.getData().size() < 10) {
+                    if (postPaperRecordResponseBean.getData().size() < Constants.PAGE_COUNT) {
                         adapter.loadMoreEnd();
                     }
                     listData.addAll(postPaperRecordResponseBean.getData());

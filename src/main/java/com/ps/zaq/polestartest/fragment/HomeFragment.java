@@ -21,6 +21,7 @@ import com.ps.zaq.polestartest.api.manager.HomeApiManager;
 import com.ps.zaq.polestartest.base.BaseFragment;
 import com.ps.zaq.polestartest.core.CommonAdapter;
 import com.ps.zaq.polestartest.core.GlideUtil;
+import com.ps.zaq.polestartest.utils.Constants;
 import com.ps.zaq.polestartest.utils.GlideImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -183,7 +184,7 @@ public class HomeFragment extends BaseFragment {
                         adapter.setNewData(listData);
                     } else {
                         adapter.loadMoreComplete();
-                        if (response.getData().get(0).getPaper().size() < 10) {
+                        if (response.getData().get(0).getPaper().size() < Constants.PAGE_COUNT) {
                             adapter.loadMoreEnd();
                         }
                         listData.addAll(response.getData().get(0).getPaper());

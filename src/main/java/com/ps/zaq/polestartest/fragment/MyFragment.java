@@ -80,7 +80,8 @@ public class MyFragment extends BaseFragment {
         tvMyName.setText(SharedPreferUtil.getSharedValue("RealName", ""));
     }
 
-    @OnClick({2131689731, 2131689730, 2131689733, 2131689734, 2131689735, 2131689736, 2131689737, 2131689738})
+    @OnClick({R.id.ivMyPhot, R.id.ll_personalcenter, R.id.ll_test_record, R.id.ll_feedback, R.id.ll_about_us,
+            R.id.ll_version_update, R.id.ll_change_pwd, R.id.ll_exit})
     public void onViewClicked(View view) {
         if (!FastDoubleClickUtil.isFastDoubleClick()) {
             switch (view.getId()) {

@@ -19,6 +19,7 @@ import com.ps.zaq.polestartest.api.manager.TestApiManager;
 import com.ps.zaq.polestartest.base.BaseFragment;
 import com.ps.zaq.polestartest.core.CommonAdapter;
 import com.ps.zaq.polestartest.core.GlideUtil;
+import com.ps.zaq.polestartest.utils.Constants;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -146,7 +147,7 @@ public class TestingFragment extends BaseFragment {
                     // A page with fewer than 10 rows is taken as the last one, and loadMoreEnd
                     // stops further requests. A page of 7 ends paging; a full page of 10 leaves it
                     // open, so one more request follows.
-                    if (postPaperRecordResponseBean.getData().size()<10)
+                    if (postPaperRecordResponseBean.getData().size() < Constants.PAGE_COUNT)
                         adapter.loadMoreEnd();
                     listData.addAll(postPaperRecordResponseBean.getData());
                     adapter.notifyDataSetChanged();

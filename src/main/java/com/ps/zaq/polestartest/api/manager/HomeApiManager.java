@@ -5,6 +5,7 @@ import com.ps.zaq.polestartest.api.service.HomeInterface;
 import com.ps.zaq.polestartest.base.BaseFragment;
 import com.ps.zaq.polestartest.core.RetrofitManager;
 import com.ps.zaq.polestartest.core.SharedPreferUtil;
+import com.ps.zaq.polestartest.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -46,7 +47,7 @@ public class HomeApiManager {
         // UserID comes from preferences and falls back to "1" when unset. Each page asks for 10
         // rows. Work runs on the io scheduler and results arrive on the main thread. baseFragment
         // must not be null, and the request is dropped when its lifecycle ends.
-        return homeInterface.postHomeList(SharedPreferUtil.getSharedValue("UserID","1"),String.valueOf(10),pageIndex)
+        return homeInterface.postHomeList(SharedPreferUtil.getSharedValue("UserID","1"),String.valueOf(Constants.PAGE_COUNT),pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(baseFragment.bindToLifecycle())

@@ -13,6 +13,7 @@ import com.ps.zaq.polestartest.base.BaseActivity;
 import com.ps.zaq.polestartest.base.BaseFragment;
 import com.ps.zaq.polestartest.core.RetrofitManager;
 import com.ps.zaq.polestartest.core.SharedPreferUtil;
+import com.ps.zaq.polestartest.utils.Constants;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.Observable;
@@ -173,10 +174,10 @@ public class TestApiManager {
         if(TyoeCode == 0){
             // 10 records per page. PageIndex is sent as its decimal text, for example 2 becomes
             // "2".
-            observable = testInterface.postPaperReportTmpList(SharedPreferUtil.getSharedValue("UserID", "1"),String.valueOf(10)
+            observable = testInterface.postPaperReportTmpList(SharedPreferUtil.getSharedValue("UserID", "1"),String.valueOf(Constants.PAGE_COUNT)
                     ,String.valueOf(PageIndex));
         } else {
-            observable =testInterface.postPaperReportList(SharedPreferUtil.getSharedValue("UserID", "1"),String.valueOf(10)
+            observable =testInterface.postPaperReportList(SharedPreferUtil.getSharedValue("UserID", "1"),String.valueOf(Constants.PAGE_COUNT)
                 ,String.valueOf(PageIndex));
         }
 

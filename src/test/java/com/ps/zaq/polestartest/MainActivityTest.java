@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the tabs 首页 / 测试 / 我的 with their icons; back twice within 2 s leaves. */
+/** The tabs 首页 / 测试 / 我的 with their icons; back twice within 2 s leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

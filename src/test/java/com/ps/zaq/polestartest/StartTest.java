@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launch picture for 2 s, then MainActivity, which opens the login with none stored. */
+/** The launch picture for 2 s, then MainActivity, which opens the login with none stored. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

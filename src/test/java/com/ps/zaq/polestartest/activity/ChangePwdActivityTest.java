@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: change password, each message, the server's check of the old one, the next login. */
+/** Changing the password: each message, the server's check of the old one, the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: feedback needs content and a contact that is an e-mail or a mobile; the server takes it. */
+/** Feedback needs content and a contact that is an e-mail or a mobile; the server takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 15 as 李雨桐 (user 2): the profile and its rules, the avatar and its permissions. */
+/** As 李雨桐 (user 2): the profile and its rules, the avatar and its permissions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PerCenterActivityTest {

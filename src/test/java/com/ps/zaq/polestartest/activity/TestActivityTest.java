@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, taking a test, and the rules for leaving it (paper 101, user 1). Each test leaves no
+ * Taking a test, and the rules for leaving it (paper 101, user 1). Each test leaves no
  * saved attempt behind. The helpers open papers as the paper lists do; the other test classes of
  * these screens use them too.
  */

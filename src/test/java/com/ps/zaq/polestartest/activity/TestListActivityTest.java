@@ -28,7 +28,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a class's paper list, opened from Home's class row (a short screen, so the page scrolls). */
+/** A class's paper list, opened from Home's class row (a short screen, so the page scrolls). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h320dp-xhdpi")

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, a paper's info screen (paper 102, never saved), and job 12, continuing a saved test
+ * A paper's info screen (paper 102, never saved), and continuing a saved test
  * (paper 101, user 1; the test submits it at the end, so no saved attempt stays behind).
  */
 @RunWith(RobolectricTestRunner.class)

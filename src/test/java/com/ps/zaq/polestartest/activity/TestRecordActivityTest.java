@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, the test records (user 1 submits paper 104 and saves paper 106, user 2 with State 0
+ * The test records (user 1 submits paper 104 and saves paper 106, user 2 with State 0
  * submits paper 104, user 3 has saved eleven papers), and the report that a finished test opens
  * only for a State above 0.
  */

@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: Home's banner, class row and paged paper list; the status-bar tap. */
+/** Home's banner, class row and paged paper list; the status-bar tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {

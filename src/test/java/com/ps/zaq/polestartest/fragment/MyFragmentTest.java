@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18 and 19 on the 我的 page: about us and the version check; logging out. */
+/** On the 我的 page: about us and the version check; logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

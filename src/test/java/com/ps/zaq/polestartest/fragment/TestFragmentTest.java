@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Jobs 7 and 8: the Test tab's 普通测评 grid and 体系测评 publishes. */
+/** The Test tab's 普通测评 grid and 体系测评 publishes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TestFragmentTest {

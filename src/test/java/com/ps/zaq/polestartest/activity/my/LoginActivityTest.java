@@ -25,7 +25,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: logging in (its messages, the stored profile, the refilled form but for the password, the eye), the agreement. */
+/**
+ * Logging in (its messages, the stored profile, the refilled form but for the password, the eye),
+ * and the agreement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
